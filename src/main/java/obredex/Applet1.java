@@ -154,7 +154,7 @@ public class Applet1 extends Applet
 		int xstart=xOffset+10+4, ystart=yOffset;
 		// Right-aligns the mean text 2 px left of the text areas at x=480. The width comes from
 		// grandsd1 but is reused for the grandsd2 line.
-		int testM=480 - fm.stringWidth("mean="+Utility.format(grandsd1,2))-2;
+		int meanX=480 - fm.stringWidth("mean="+Utility.format(grandsd1,2))-2;
 		// An empty first field means nothing has been drawn since start or reset.
 		if (!draw[0].getText().equals(""))
 		{
@@ -178,7 +178,7 @@ public class Applet1 extends Applet
 			offscreenG.drawLine(xstart+4, yOffset+6, xstart+10, yOffset+6);
 
 			offscreenG.drawString(""+sd1, xstart+10+4, yOffset+2+2+4);
-			offscreenG.drawString("mean="+Utility.format(grandsd1,2), testM, 280);
+			offscreenG.drawString("mean="+Utility.format(grandsd1,2), meanX, 280);
 		}
 
 		yOffset+=60+4;
@@ -221,7 +221,7 @@ public class Applet1 extends Applet
 			offscreenG.drawLine(xstart+4, yOffset+6, xstart+10, yOffset+6);
 
 			offscreenG.drawString(""+sd2, xstart+10+4, yOffset+2+2+4);
-			offscreenG.drawString("mean="+Utility.format(grandsd2,2), testM, 400);
+			offscreenG.drawString("mean="+Utility.format(grandsd2,2), meanX, 400);
 
 			if (n==1)
 				offscreenG.drawString("Total "+n+" sample", 35, 435);
